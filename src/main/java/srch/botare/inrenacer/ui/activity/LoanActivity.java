@@ -312,9 +312,9 @@ public class LoanActivity extends BaseActivity {
         double money = Double.valueOf(m.group());
         if (dateTerm.equals("3个月")) {
             //总利息
-            double interest = LoanCalculator.getTotalInterest(money, 0.15, 3);
+            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 3);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.15, 3);
+            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 3);
             // The last installment takes the remainder, so the installments sum to principal plus
             // total interest. For example, with a total of 1090 and a monthly payment of 363.33,
             // the third installment is 1090 - 726.66 = 363.34.
@@ -323,7 +323,7 @@ public class LoanActivity extends BaseActivity {
             // new BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that exact
             // value to 2 decimals.
             double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.15, 3);
+            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 3);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             // Entries are ordered by value and the map keys are discarded. Interest is sorted
             // descending and principal ascending, so period i pairs the i-th largest interest with
@@ -338,7 +338,7 @@ public class LoanActivity extends BaseActivity {
                 String str = String.valueOf(list.getValue());
                 interListInREDesc.add(str);
             }
-            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.15, 3);
+            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 3);
             List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
             Collections.sort(monInList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -366,13 +366,13 @@ public class LoanActivity extends BaseActivity {
 
         } else if (dateTerm.equals("6个月")) {
             //总利息
-            double interest = LoanCalculator.getTotalInterest(money, 0.15, 6);
+            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 6);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.15, 6);
+            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 6);
             double lPrincipal = money + interest - 5 * monthPrincipal;
             BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
             double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.15, 6);
+            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 6);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -383,7 +383,7 @@ public class LoanActivity extends BaseActivity {
                 String str = String.valueOf(list.getValue());
                 interListInREDesc.add(str);
             }
-            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.15, 6);
+            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 6);
             List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
             Collections.sort(monInList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -407,13 +407,13 @@ public class LoanActivity extends BaseActivity {
 
         } else if (dateTerm.equals("9个月")) {
             //总利息
-            double interest = LoanCalculator.getTotalInterest(money, 0.15, 9);
+            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 9);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.15, 9);
+            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 9);
             double lPrincipal = money + interest - 8 * monthPrincipal;
             BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
             double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.15, 9);
+            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 9);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -424,7 +424,7 @@ public class LoanActivity extends BaseActivity {
                 String str = String.valueOf(list.getValue());
                 interListInREDesc.add(str);
             }
-            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.15, 9);
+            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 9);
             List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
             Collections.sort(monInList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -451,13 +451,13 @@ public class LoanActivity extends BaseActivity {
 
         } else if (dateTerm.equals("12个月")) {
             //总利息
-            double interest = LoanCalculator.getTotalInterest(money, 0.15, 12);
+            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 12);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.15, 12);
+            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 12);
             double lPrincipal = money + interest - 11 * monthPrincipal;
             BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
             double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.15, 12);
+            Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 12);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
@@ -468,7 +468,7 @@ public class LoanActivity extends BaseActivity {
                 String str = String.valueOf(list.getValue());
                 interListInREDesc.add(str);
             }
-            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.15, 12);
+            Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 12);
             List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
             Collections.sort(monInList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {

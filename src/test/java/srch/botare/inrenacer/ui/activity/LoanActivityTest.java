@@ -120,7 +120,7 @@ public class LoanActivityTest {
         click(activity.findViewById(R.id.ll_refund_details));
         Dialog plan = ShadowDialog.getLatestDialog();
         assertTrue(plan.isShowing());
-        assertEquals(String.valueOf(LoanCalculator.getTotalInterest(10000, 0.15, 12)),
+        assertEquals(String.valueOf(LoanCalculator.getTotalInterest(10000, 0.1095, 12)),
                 ((TextView) plan.findViewById(R.id.tv_interest)).getText().toString());
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows =
                 ((RecyclerView) plan.findViewById(R.id.rv_completed)).getAdapter();
