@@ -302,8 +302,8 @@ public class LoanActivity extends BaseActivity {
         // The plan length follows the selected label. With an unknown label the method returns
         // before touching rvCompleted.
         String dateTerm = tvLoanTime.getText().toString();
-        List<String> interListInREDesc = new ArrayList<>();  //利息降序
-        List<String> principalListInREAes = new ArrayList<>(); //本金升序
+        List<String> interestsDesc = new ArrayList<>();  //利息降序
+        List<String> principalsAsc = new ArrayList<>(); //本金升序
         Pattern p = Pattern.compile("\\d+");
         // Same first-digit-run parse as updateRefund, with the same throw when no digit is
         // present. If nothing has been typed yet, moneyText is still null.
@@ -314,15 +314,15 @@ public class LoanActivity extends BaseActivity {
             //总利息
             double interest = LoanCalculator.getTotalInterest(money, 0.1095, 3);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 3);
+            double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 3);
             // The last installment takes the remainder, so the installments sum to principal plus
             // total interest. For example, with a total of 1090 and a monthly payment of 363.33,
             // the third installment is 1090 - 726.66 = 363.34.
-            double lPrincipal = money + interest - 2 * monthPrincipal;
-            BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
+            double lastRepaymentUnrounded = money + interest - 2 * monthRepayment;
+            BigDecimal bg = new BigDecimal(lastRepaymentUnrounded);  //最后一期
             // new BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that exact
             // value to 2 decimals.
-            double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double lastRepayment = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 3);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             // Entries are ordered by value and the map keys are discarded. Interest is sorted
@@ -334,33 +334,33 @@ public class LoanActivity extends BaseActivity {
                     return ((BigDecimal) o2.getValue()).compareTo((BigDecimal) o1.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : interList) {
-                String str = String.valueOf(list.getValue());
-                interListInREDesc.add(str);
+            for (Map.Entry<Integer, BigDecimal> entry : interList) {
+                String str = String.valueOf(entry.getValue());
+                interestsDesc.add(str);
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 3);
-            List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
-            Collections.sort(monInList, new Comparator<Map.Entry>() {
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
+            Collections.sort(principalList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
                     return ((BigDecimal) o1.getValue()).compareTo((BigDecimal) o2.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : monInList) {
-                String str = String.valueOf(list.getValue());
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
+                String str = String.valueOf(entry.getValue());
                 // Each pass overwrites the text, so after the loop it shows the last entry in
                 // ascending order, the largest principal.
                 monthPrincipalText.setText(str);
-                principalListInREAes.add(str);
+                principalsAsc.add(str);
             }
 
             // get(0) to get(n-1) need both maps to hold at least n entries, or an
             // IndexOutOfBoundsException is thrown. Month is passed as month + k without wrapping,
             // so month 11 plus 3 gives 14 while year stays the same.
-            completedBeans.add(new CompletedBean("首期", String.valueOf(monthPrincipal), interListInREDesc.get(0), principalListInREAes.get(0), year, month + 1, day));
-            completedBeans.add(new CompletedBean("2期", String.valueOf(monthPrincipal), interListInREDesc.get(1), principalListInREAes.get(1), year, month + 2, day));
-            // Only the final period uses lastPrincipal; every earlier period repeats the unrounded
+            completedBeans.add(new CompletedBean("首期", String.valueOf(monthRepayment), interestsDesc.get(0), principalsAsc.get(0), year, month + 1, day));
+            completedBeans.add(new CompletedBean("2期", String.valueOf(monthRepayment), interestsDesc.get(1), principalsAsc.get(1), year, month + 2, day));
+            // Only the final period uses lastRepayment; every earlier period repeats the unrounded
             // monthly payment.
-            completedBeans.add(new CompletedBean("3期", String.valueOf(lastPrincipal), interListInREDesc.get(2), principalListInREAes.get(2), year, month + 3, day));
+            completedBeans.add(new CompletedBean("3期", String.valueOf(lastRepayment), interestsDesc.get(2), principalsAsc.get(2), year, month + 3, day));
             manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             refundPlanAdapter = new RefundPlanAdapter(this, completedBeans);
 
@@ -368,10 +368,10 @@ public class LoanActivity extends BaseActivity {
             //总利息
             double interest = LoanCalculator.getTotalInterest(money, 0.1095, 6);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 6);
-            double lPrincipal = money + interest - 5 * monthPrincipal;
-            BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
-            double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 6);
+            double lastRepaymentUnrounded = money + interest - 5 * monthRepayment;
+            BigDecimal bg = new BigDecimal(lastRepaymentUnrounded);  //最后一期
+            double lastRepayment = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 6);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
@@ -379,29 +379,29 @@ public class LoanActivity extends BaseActivity {
                     return ((BigDecimal) o2.getValue()).compareTo((BigDecimal) o1.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : interList) {
-                String str = String.valueOf(list.getValue());
-                interListInREDesc.add(str);
+            for (Map.Entry<Integer, BigDecimal> entry : interList) {
+                String str = String.valueOf(entry.getValue());
+                interestsDesc.add(str);
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 6);
-            List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
-            Collections.sort(monInList, new Comparator<Map.Entry>() {
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
+            Collections.sort(principalList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
                     return ((BigDecimal) o1.getValue()).compareTo((BigDecimal) o2.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : monInList) {
-                String str = String.valueOf(list.getValue());
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
+                String str = String.valueOf(entry.getValue());
                 monthPrincipalText.setText(str);
-                principalListInREAes.add(str);
+                principalsAsc.add(str);
             }
 
-            completedBeans.add(new CompletedBean("首期", String.valueOf(monthPrincipal), interListInREDesc.get(0), principalListInREAes.get(0), year, month + 1, day));
-            completedBeans.add(new CompletedBean("2期", String.valueOf(monthPrincipal), interListInREDesc.get(1), principalListInREAes.get(1), year, month + 2, day));
-            completedBeans.add(new CompletedBean("3期", String.valueOf(monthPrincipal), interListInREDesc.get(2), principalListInREAes.get(2), year, month + 3, day));
-            completedBeans.add(new CompletedBean("4期", String.valueOf(monthPrincipal), interListInREDesc.get(3), principalListInREAes.get(3), year, month + 4, day));
-            completedBeans.add(new CompletedBean("5期", String.valueOf(monthPrincipal), interListInREDesc.get(4), principalListInREAes.get(4), year, month + 5, day));
-            completedBeans.add(new CompletedBean("6期", String.valueOf(lastPrincipal), interListInREDesc.get(5), principalListInREAes.get(5), year, month + 6, day));
+            completedBeans.add(new CompletedBean("首期", String.valueOf(monthRepayment), interestsDesc.get(0), principalsAsc.get(0), year, month + 1, day));
+            completedBeans.add(new CompletedBean("2期", String.valueOf(monthRepayment), interestsDesc.get(1), principalsAsc.get(1), year, month + 2, day));
+            completedBeans.add(new CompletedBean("3期", String.valueOf(monthRepayment), interestsDesc.get(2), principalsAsc.get(2), year, month + 3, day));
+            completedBeans.add(new CompletedBean("4期", String.valueOf(monthRepayment), interestsDesc.get(3), principalsAsc.get(3), year, month + 4, day));
+            completedBeans.add(new CompletedBean("5期", String.valueOf(monthRepayment), interestsDesc.get(4), principalsAsc.get(4), year, month + 5, day));
+            completedBeans.add(new CompletedBean("6期", String.valueOf(lastRepayment), interestsDesc.get(5), principalsAsc.get(5), year, month + 6, day));
             manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             refundPlanAdapter = new RefundPlanAdapter(this, completedBeans);
 
@@ -409,10 +409,10 @@ public class LoanActivity extends BaseActivity {
             //总利息
             double interest = LoanCalculator.getTotalInterest(money, 0.1095, 9);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 9);
-            double lPrincipal = money + interest - 8 * monthPrincipal;
-            BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
-            double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 9);
+            double lastRepaymentUnrounded = money + interest - 8 * monthRepayment;
+            BigDecimal bg = new BigDecimal(lastRepaymentUnrounded);  //最后一期
+            double lastRepayment = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 9);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
@@ -420,32 +420,32 @@ public class LoanActivity extends BaseActivity {
                     return ((BigDecimal) o2.getValue()).compareTo((BigDecimal) o1.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : interList) {
-                String str = String.valueOf(list.getValue());
-                interListInREDesc.add(str);
+            for (Map.Entry<Integer, BigDecimal> entry : interList) {
+                String str = String.valueOf(entry.getValue());
+                interestsDesc.add(str);
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 9);
-            List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
-            Collections.sort(monInList, new Comparator<Map.Entry>() {
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
+            Collections.sort(principalList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
                     return ((BigDecimal) o1.getValue()).compareTo((BigDecimal) o2.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : monInList) {
-                String str = String.valueOf(list.getValue());
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
+                String str = String.valueOf(entry.getValue());
                 monthPrincipalText.setText(str);
-                principalListInREAes.add(str);
+                principalsAsc.add(str);
             }
 
-            completedBeans.add(new CompletedBean("首期", String.valueOf(monthPrincipal), interListInREDesc.get(0), principalListInREAes.get(0), year, month + 1, day));
-            completedBeans.add(new CompletedBean("2期", String.valueOf(monthPrincipal), interListInREDesc.get(1), principalListInREAes.get(1), year, month + 2, day));
-            completedBeans.add(new CompletedBean("3期", String.valueOf(monthPrincipal), interListInREDesc.get(2), principalListInREAes.get(2), year, month + 3, day));
-            completedBeans.add(new CompletedBean("4期", String.valueOf(monthPrincipal), interListInREDesc.get(3), principalListInREAes.get(3), year, month + 4, day));
-            completedBeans.add(new CompletedBean("5期", String.valueOf(monthPrincipal), interListInREDesc.get(4), principalListInREAes.get(4), year, month + 5, day));
-            completedBeans.add(new CompletedBean("6期", String.valueOf(monthPrincipal), interListInREDesc.get(5), principalListInREAes.get(5), year, month + 6, day));
-            completedBeans.add(new CompletedBean("7期", String.valueOf(monthPrincipal), interListInREDesc.get(6), principalListInREAes.get(6), year, month + 7, day));
-            completedBeans.add(new CompletedBean("8期", String.valueOf(monthPrincipal), interListInREDesc.get(7), principalListInREAes.get(7), year, month + 8, day));
-            completedBeans.add(new CompletedBean("9期", String.valueOf(lastPrincipal), interListInREDesc.get(8), principalListInREAes.get(8), year, month + 9, day));
+            completedBeans.add(new CompletedBean("首期", String.valueOf(monthRepayment), interestsDesc.get(0), principalsAsc.get(0), year, month + 1, day));
+            completedBeans.add(new CompletedBean("2期", String.valueOf(monthRepayment), interestsDesc.get(1), principalsAsc.get(1), year, month + 2, day));
+            completedBeans.add(new CompletedBean("3期", String.valueOf(monthRepayment), interestsDesc.get(2), principalsAsc.get(2), year, month + 3, day));
+            completedBeans.add(new CompletedBean("4期", String.valueOf(monthRepayment), interestsDesc.get(3), principalsAsc.get(3), year, month + 4, day));
+            completedBeans.add(new CompletedBean("5期", String.valueOf(monthRepayment), interestsDesc.get(4), principalsAsc.get(4), year, month + 5, day));
+            completedBeans.add(new CompletedBean("6期", String.valueOf(monthRepayment), interestsDesc.get(5), principalsAsc.get(5), year, month + 6, day));
+            completedBeans.add(new CompletedBean("7期", String.valueOf(monthRepayment), interestsDesc.get(6), principalsAsc.get(6), year, month + 7, day));
+            completedBeans.add(new CompletedBean("8期", String.valueOf(monthRepayment), interestsDesc.get(7), principalsAsc.get(7), year, month + 8, day));
+            completedBeans.add(new CompletedBean("9期", String.valueOf(lastRepayment), interestsDesc.get(8), principalsAsc.get(8), year, month + 9, day));
             manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             refundPlanAdapter = new RefundPlanAdapter(this, completedBeans);
 
@@ -453,10 +453,10 @@ public class LoanActivity extends BaseActivity {
             //总利息
             double interest = LoanCalculator.getTotalInterest(money, 0.1095, 12);
             interestText.setText(interest + "");
-            double monthPrincipal = LoanCalculator.getMonthlyPayment(money, 0.1095, 12);
-            double lPrincipal = money + interest - 11 * monthPrincipal;
-            BigDecimal bg = new BigDecimal(lPrincipal);  //最后一期
-            double lastPrincipal = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 12);
+            double lastRepaymentUnrounded = money + interest - 11 * monthRepayment;
+            BigDecimal bg = new BigDecimal(lastRepaymentUnrounded);  //最后一期
+            double lastRepayment = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             Map<Integer, BigDecimal> interestMap = LoanCalculator.getMonthlyInterest(money, 0.1095, 12);
             List<Map.Entry<Integer, BigDecimal>> interList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interestMap.entrySet());
             Collections.sort(interList, new Comparator<Map.Entry>() {
@@ -464,35 +464,35 @@ public class LoanActivity extends BaseActivity {
                     return ((BigDecimal) o2.getValue()).compareTo((BigDecimal) o1.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : interList) {
-                String str = String.valueOf(list.getValue());
-                interListInREDesc.add(str);
+            for (Map.Entry<Integer, BigDecimal> entry : interList) {
+                String str = String.valueOf(entry.getValue());
+                interestsDesc.add(str);
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 12);
-            List<Map.Entry<Integer, BigDecimal>> monInList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
-            Collections.sort(monInList, new Comparator<Map.Entry>() {
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
+            Collections.sort(principalList, new Comparator<Map.Entry>() {
                 public int compare(Map.Entry o1, Map.Entry o2) {
                     return ((BigDecimal) o1.getValue()).compareTo((BigDecimal) o2.getValue());
                 }
             });
-            for (Map.Entry<Integer, BigDecimal> list : monInList) {
-                String str = String.valueOf(list.getValue());
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
+                String str = String.valueOf(entry.getValue());
                 monthPrincipalText.setText(str);
-                principalListInREAes.add(str);
+                principalsAsc.add(str);
             }
 
-            completedBeans.add(new CompletedBean("首期", String.valueOf(monthPrincipal), interListInREDesc.get(0), principalListInREAes.get(0), year, month + 1, day));
-            completedBeans.add(new CompletedBean("2期", String.valueOf(monthPrincipal), interListInREDesc.get(1), principalListInREAes.get(1), year, month + 2, day));
-            completedBeans.add(new CompletedBean("3期", String.valueOf(monthPrincipal), interListInREDesc.get(2), principalListInREAes.get(2), year, month + 3, day));
-            completedBeans.add(new CompletedBean("4期", String.valueOf(monthPrincipal), interListInREDesc.get(3), principalListInREAes.get(3), year, month + 4, day));
-            completedBeans.add(new CompletedBean("5期", String.valueOf(monthPrincipal), interListInREDesc.get(4), principalListInREAes.get(4), year, month + 5, day));
-            completedBeans.add(new CompletedBean("6期", String.valueOf(monthPrincipal), interListInREDesc.get(5), principalListInREAes.get(5), year, month + 6, day));
-            completedBeans.add(new CompletedBean("7期", String.valueOf(monthPrincipal), interListInREDesc.get(6), principalListInREAes.get(6), year, month + 7, day));
-            completedBeans.add(new CompletedBean("8期", String.valueOf(monthPrincipal), interListInREDesc.get(7), principalListInREAes.get(7), year, month + 8, day));
-            completedBeans.add(new CompletedBean("9期", String.valueOf(monthPrincipal), interListInREDesc.get(8), principalListInREAes.get(8), year, month + 9, day));
-            completedBeans.add(new CompletedBean("10期", String.valueOf(monthPrincipal), interListInREDesc.get(9), principalListInREAes.get(9), year, month + 10, day));
-            completedBeans.add(new CompletedBean("11期", String.valueOf(monthPrincipal), interListInREDesc.get(10), principalListInREAes.get(10), year, month + 11, day));
-            completedBeans.add(new CompletedBean("12期", String.valueOf(lastPrincipal), interListInREDesc.get(11), principalListInREAes.get(11), year, month + 12, day));
+            completedBeans.add(new CompletedBean("首期", String.valueOf(monthRepayment), interestsDesc.get(0), principalsAsc.get(0), year, month + 1, day));
+            completedBeans.add(new CompletedBean("2期", String.valueOf(monthRepayment), interestsDesc.get(1), principalsAsc.get(1), year, month + 2, day));
+            completedBeans.add(new CompletedBean("3期", String.valueOf(monthRepayment), interestsDesc.get(2), principalsAsc.get(2), year, month + 3, day));
+            completedBeans.add(new CompletedBean("4期", String.valueOf(monthRepayment), interestsDesc.get(3), principalsAsc.get(3), year, month + 4, day));
+            completedBeans.add(new CompletedBean("5期", String.valueOf(monthRepayment), interestsDesc.get(4), principalsAsc.get(4), year, month + 5, day));
+            completedBeans.add(new CompletedBean("6期", String.valueOf(monthRepayment), interestsDesc.get(5), principalsAsc.get(5), year, month + 6, day));
+            completedBeans.add(new CompletedBean("7期", String.valueOf(monthRepayment), interestsDesc.get(6), principalsAsc.get(6), year, month + 7, day));
+            completedBeans.add(new CompletedBean("8期", String.valueOf(monthRepayment), interestsDesc.get(7), principalsAsc.get(7), year, month + 8, day));
+            completedBeans.add(new CompletedBean("9期", String.valueOf(monthRepayment), interestsDesc.get(8), principalsAsc.get(8), year, month + 9, day));
+            completedBeans.add(new CompletedBean("10期", String.valueOf(monthRepayment), interestsDesc.get(9), principalsAsc.get(9), year, month + 10, day));
+            completedBeans.add(new CompletedBean("11期", String.valueOf(monthRepayment), interestsDesc.get(10), principalsAsc.get(10), year, month + 11, day));
+            completedBeans.add(new CompletedBean("12期", String.valueOf(lastRepayment), interestsDesc.get(11), principalsAsc.get(11), year, month + 12, day));
 
             manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             refundPlanAdapter = new RefundPlanAdapter(this, completedBeans);
