@@ -135,19 +135,15 @@ public class LoanActivity extends BaseActivity {
         // The term is chosen by the label text. A label matching none of these returns early and
         // leaves tvRefund unchanged.
         if (tvLoanTime.getText().toString().equals("3个月")) {
-            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 3);
             double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 3);
             tvRefund.setText(monthRepayment + "");
         } else if (tvLoanTime.getText().toString().equals("6个月")) {
-            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 6);
             double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 6);
             tvRefund.setText("" + monthRepayment);
         } else if (tvLoanTime.getText().toString().equals("9个月")) {
-            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 9);
             double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 9);
             tvRefund.setText("" + monthRepayment);
         } else if (tvLoanTime.getText().toString().equals("12个月")) {
-            double interest = LoanCalculator.getTotalInterest(money, 0.1095, 12);
             double monthRepayment = LoanCalculator.getMonthlyPayment(money, 0.1095, 12);
             tvRefund.setText("" + monthRepayment);
         } else {
@@ -335,8 +331,7 @@ public class LoanActivity extends BaseActivity {
                 }
             });
             for (Map.Entry<Integer, BigDecimal> entry : interList) {
-                String str = String.valueOf(entry.getValue());
-                interestsDesc.add(str);
+                interestsDesc.add(String.valueOf(entry.getValue()));
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 3);
             List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
@@ -380,8 +375,7 @@ public class LoanActivity extends BaseActivity {
                 }
             });
             for (Map.Entry<Integer, BigDecimal> entry : interList) {
-                String str = String.valueOf(entry.getValue());
-                interestsDesc.add(str);
+                interestsDesc.add(String.valueOf(entry.getValue()));
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 6);
             List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
@@ -421,8 +415,7 @@ public class LoanActivity extends BaseActivity {
                 }
             });
             for (Map.Entry<Integer, BigDecimal> entry : interList) {
-                String str = String.valueOf(entry.getValue());
-                interestsDesc.add(str);
+                interestsDesc.add(String.valueOf(entry.getValue()));
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 9);
             List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
@@ -465,8 +458,7 @@ public class LoanActivity extends BaseActivity {
                 }
             });
             for (Map.Entry<Integer, BigDecimal> entry : interList) {
-                String str = String.valueOf(entry.getValue());
-                interestsDesc.add(str);
+                interestsDesc.add(String.valueOf(entry.getValue()));
             }
             Map<Integer, BigDecimal> principalMap = LoanCalculator.getMonthlyPrincipal(money, 0.1095, 12);
             List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalMap.entrySet());
